@@ -1,0 +1,6 @@
+package de.ralvitro.android.smarttanken;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

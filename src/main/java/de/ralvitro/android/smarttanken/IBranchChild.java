@@ -1,0 +1,8 @@
+package de.ralvitro.android.smarttanken;
+
+/**
+ * Marker for the extra detail a Branch carries, such as a Connector.
+ */
+public interface IBranchChild {
+
+}
