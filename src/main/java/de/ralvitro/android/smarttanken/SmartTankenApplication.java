@@ -53,7 +53,7 @@ public class SmartTankenApplication extends Application {
 	
 	GeoPoint lastCenterForUpdate = new GeoPoint(0, 0);
 	GeoPoint lastCenterForUpdateInProcess = new GeoPoint(0, 0);
-	final String yellowMapProxyBaseUrl = "http://stations.example";
+	final String yellowMapProxyBaseUrl = System.getProperty("smarttanken.baseUrl", "http://stations.example");
 
 	// fields for update
 	LinkedHashMap<Integer, EStation> stations = new LinkedHashMap<Integer, EStation>();

@@ -67,7 +67,7 @@ public class StationResponseHandler implements
 									+ jsonAddress.getString("houseNo"));
 
 					// set Contact phone number
-					address.setPhone(jsonContact.getString("phone"));
+					current.setPhoneNumber(jsonContact.getString("phone"));
 
 					// set coordinates
 					address.setLatitude(jsonCoords.getInt("yCoord") / 100000.0);
