@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import de.ralvitro.android.smarttanken.maps.overlay.StationItemizedOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +58,7 @@ public final class Ui {
 	}
 
 	public static void tap(MapView map, GeoPoint p, int dy) {
-		android.graphics.Point at = map.getProjection().toPixels(p, null);
+		Point at = map.getProjection().toPixels(p, null);
 		touch(map, MotionEvent.ACTION_DOWN, at.x, at.y + dy);
 		touch(map, MotionEvent.ACTION_UP, at.x, at.y + dy);
 	}
@@ -122,12 +125,12 @@ public final class Ui {
 		l.setLatitude(latitude);
 		l.setLongitude(longitude);
 		l.setTime(System.currentTimeMillis());
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
 	}
 
 	/** Runs the main looper until the condition holds. */
-	public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+	public static void await(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
