@@ -8,10 +8,7 @@ package stubs;
 import android.location.Address;
 import android.location.Geocoder;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -78,16 +75,7 @@ public class GazetteerGeocoder {
 
 	private static synchronized List<String[]> places() throws IOException {
 		if (places == null) {
-			List<String[]> read = new ArrayList<String[]>();
-			BufferedReader in = new BufferedReader(
-					new InputStreamReader(StationServer.resource("gazetteer.tsv"), StandardCharsets.UTF_8));
-			for (String line; (line = in.readLine()) != null;) {
-				if (!line.startsWith("#") && line.trim().length() > 0) {
-					read.add(line.split("\t"));
-				}
-			}
-			in.close();
-			places = read;
+			places = StationServer.table("gazetteer.tsv");
 		}
 		return places;
 	}
