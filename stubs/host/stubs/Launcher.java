@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,16 +55,25 @@ public abstract class Launcher {
 	}
 
 	/** Runs the main looper until the server had more than the given searches and the progress dialog is gone. */
-	public static void awaitStations(int searchesBefore) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+	public static void awaitStations(final int searchesBefore) throws Exception {
+		await(20000, () -> {
 			Dialog d = ShadowDialog.getLatestDialog();
-			if (server.searches().size() > searchesBefore && d instanceof ProgressDialog && !d.isShowing()) {
+			return server.searches().size() > searchesBefore && d instanceof ProgressDialog && !d.isShowing();
+		});
+	}
+
+	/** Runs the main looper until the condition holds, for at most the given milliseconds. */
+	public static void await(long millis, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
 				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
 			}
 			Thread.sleep(10);
 		}
-		throw new AssertionError("the stations did not load");
 	}
 }

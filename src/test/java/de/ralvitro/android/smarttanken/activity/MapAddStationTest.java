@@ -111,7 +111,7 @@ public class MapAddStationTest extends Launcher {
 
 		Ui.locate(51.533, 9.935);
 		activity.findViewById(R.id.map_button_locateMe).performClick();
-		Ui.await(() -> search.getText().length() > 0);
+		await(10000, () -> search.getText().length() > 0);
 		assertEquals(new GeoPoint(51533000, 9935000), map.getMapCenter());
 		assertEquals("Marktplatz 1, 37073 Göttingen, DE", search.getText().toString());
 
@@ -119,7 +119,7 @@ public class MapAddStationTest extends Launcher {
 		final TextSwitcher address = (TextSwitcher) activity.findViewById(R.id.KarteAdresse);
 		Ui.locate(51.379, 10.138);
 		activity.findViewById(R.id.map_button_locateMe).performClick();
-		Ui.await(() -> shown(address).startsWith("Bahnhofstraße 12"));
+		await(10000, () -> shown(address).startsWith("Bahnhofstraße 12"));
 	}
 
 	@Test

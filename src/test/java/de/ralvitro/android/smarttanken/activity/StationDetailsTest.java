@@ -46,7 +46,7 @@ public class StationDetailsTest extends Launcher {
 				text(details, R.id.detail_payment), text(details, R.id.detail_address_street),
 				text(details, R.id.detail_address_city), text(details, R.id.detail_address_country)));
 		final ImageView image = (ImageView) details.findViewById(R.id.station_image);
-		Ui.await(() -> image.getDrawable() instanceof BitmapDrawable
+		await(10000, () -> image.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 56);
 
 		Ui.locate(51.32, 10.01);

@@ -57,7 +57,7 @@ public class StationsListTest extends Launcher {
 		ListView list = openList();
 		final ImageView withImage = (ImageView) list.getChildAt(1).findViewById(R.id.ivStationIcon);
 		ImageView without = (ImageView) list.getChildAt(0).findViewById(R.id.ivStationIcon);
-		Ui.await(() -> withImage.getDrawable() instanceof BitmapDrawable
+		await(10000, () -> withImage.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) withImage.getDrawable()).getBitmap().getWidth() == 64);
 		assertEquals(android.R.drawable.gallery_thumb, shadowOf(without.getDrawable()).getCreatedFromResId());
 		assertSame(without.getDrawable(), without.getDrawable());
