@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Google Maps v1 add-on (com.google.android.maps): an overlay of items, each
- * shown by a marker; a tap on a marker calls onTap(index).
+ * shown by its marker, drawn at the item's point; a tap on a marker calls onTap(index).
  */
 package com.google.android.maps;
 
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -44,6 +45,19 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 
 	protected boolean onTap(int index) {
 		return false;
+	}
+
+	/** Draws the marker at each item's point, the last item on top. */
+	@Override
+	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
+		Point at = new Point();
+		for (Item item : mItems) {
+			mapView.getProjection().toPixels(item.getPoint(), at);
+			canvas.save();
+			canvas.translate(at.x, at.y);
+			mDefaultMarker.draw(canvas);
+			canvas.restore();
+		}
 	}
 
 	/** The topmost item whose marker holds the tapped pixel gets the tap. */

@@ -2,12 +2,13 @@
  * Stand-in for the Google Maps v1 add-on (com.google.android.maps): a map of the world in the
  * Mercator projection, with its centre, its zoom (1 to 21, 256 << zoom pixels around the world),
  * its overlays and the spans its size shows. A tap is handed to the overlays, topmost first, a
- * drag moves the centre, a two-finger pinch changes the zoom. No tiles are drawn: a renderer is
- * not rebuilt.
+ * drag moves the centre, a two-finger pinch changes the zoom. No tiles are drawn, a renderer is
+ * not rebuilt: the map is a plain light field, with each overlay drawn over it in list order.
  */
 package com.google.android.maps;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -39,6 +40,7 @@ public class MapView extends ViewGroup {
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setWillNotDraw(false);
 	}
 
 	public MapController getController() {
@@ -140,6 +142,16 @@ public class MapView extends ViewGroup {
 
 	private static double yToLatitude(double y) {
 		return Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y))));
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		canvas.drawColor(0xFFF2EFE9);
+		synchronized (mOverlays) {
+			for (Overlay overlay : mOverlays) {
+				overlay.draw(canvas, this, false);
+			}
+		}
 	}
 
 	@Override

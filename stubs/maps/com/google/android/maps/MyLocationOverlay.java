@@ -1,10 +1,13 @@
 /*
  * Stand-in for the Google Maps v1 add-on (com.google.android.maps): my location is the device's
- * last known location while the overlay is enabled; a tap on it calls dispatchTap().
+ * last known location while the overlay is enabled, drawn as a red dot; a tap on it calls
+ * dispatchTap().
  */
 package com.google.android.maps;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,6 +15,8 @@ import android.location.LocationManager;
 public class MyLocationOverlay extends Overlay {
 	/** Radius around my location, in dp, that counts as a tap on it. */
 	private static final float TAP_RADIUS_DP = 24f;
+	/** Radius of the dot that marks my location, in dp. */
+	private static final float DOT_RADIUS_DP = 8f;
 
 	private final Context mContext;
 	private volatile boolean mEnabled;
@@ -44,6 +49,17 @@ public class MyLocationOverlay extends Overlay {
 		}
 		return newest == null ? null
 				: new GeoPoint((int) (newest.getLatitude() * 1E6), (int) (newest.getLongitude() * 1E6));
+	}
+
+	@Override
+	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
+		GeoPoint me = getMyLocation();
+		if (me != null) {
+			Point at = mapView.getProjection().toPixels(me, null);
+			Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
+			dot.setColor(0xFFD32F2F);
+			canvas.drawCircle(at.x, at.y, DOT_RADIUS_DP * mContext.getResources().getDisplayMetrics().density, dot);
+		}
 	}
 
 	protected boolean dispatchTap() {

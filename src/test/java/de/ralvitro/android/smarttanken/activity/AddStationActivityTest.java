@@ -99,7 +99,7 @@ public class AddStationActivityTest extends Launcher {
 	public void connectorDialogSetsTypeAndCount() throws Exception {
 		AddStationActivity form = openNew();
 		AlertDialog dialog = openConnector(form, R.id.connector2);
-		assertEquals(form.getString(R.string.station_connector) + "2", shadowOf(dialog).getTitle().toString());
+		assertEquals("Anschluss 2", shadowOf(dialog).getTitle().toString());
 		EditText count = (EditText) dialog.findViewById(R.id.count);
 		assertEquals("0", count.getText().toString());
 		dialog.findViewById(R.id.btn_plus).performClick();
