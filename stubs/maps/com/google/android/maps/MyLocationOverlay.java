@@ -19,10 +19,12 @@ public class MyLocationOverlay extends Overlay {
 	private static final float DOT_RADIUS_DP = 8f;
 
 	private final Context mContext;
+	private final Paint mDot = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private volatile boolean mEnabled;
 
 	public MyLocationOverlay(Context context, MapView mapView) {
 		mContext = context;
+		mDot.setColor(0xFFD32F2F);
 	}
 
 	public boolean enableMyLocation() {
@@ -56,9 +58,7 @@ public class MyLocationOverlay extends Overlay {
 		GeoPoint me = getMyLocation();
 		if (me != null) {
 			Point at = mapView.getProjection().toPixels(me, null);
-			Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
-			dot.setColor(0xFFD32F2F);
-			canvas.drawCircle(at.x, at.y, DOT_RADIUS_DP * mContext.getResources().getDisplayMetrics().density, dot);
+			canvas.drawCircle(at.x, at.y, DOT_RADIUS_DP * mContext.getResources().getDisplayMetrics().density, mDot);
 		}
 	}
 
