@@ -42,6 +42,17 @@ public abstract class Launcher {
 		server.stop();
 	}
 
+	/** Stops the server stand-in, runs the step, then starts it again on the same port. */
+	public static void whileServerDown(Callable<?> step) throws Exception {
+		int port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
+		server.stop();
+		try {
+			step.call();
+		} finally {
+			server = StationServer.start(port);
+		}
+	}
+
 	/** Starts the launcher activity of the manifest, as the home screen does, and waits for its stations. */
 	public static Activity launch() throws Exception {
 		int searches = server.searches().size();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class AndroidHelper {
 
@@ -93,8 +94,13 @@ public class AndroidHelper {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 	    o.inJustDecodeBounds = true;
 	    // This pass fills only outWidth and outHeight in o and decodes no pixels; a second stream
-	    // is opened because this one has been read.
-	    BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+	    // is opened because this one has been read. Each stream is closed after its pass.
+	    FileInputStream in = new FileInputStream(f);
+	    try {
+	        BitmapFactory.decodeStream(in, null, o);
+	    } finally {
+	        close(in);
+	    }
 
 	    //Find the correct scale value. It should be the power of 2.	    
 	    int scale=1;
@@ -110,7 +116,20 @@ public class AndroidHelper {
 	    //decode with inSampleSize
 	    BitmapFactory.Options o2 = new BitmapFactory.Options();
 	    o2.inSampleSize=scale;
-	    return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+	    in = new FileInputStream(f);
+	    try {
+	        return BitmapFactory.decodeStream(in, null, o2);
+	    } finally {
+	        close(in);
+	    }
+	}
+
+	private static void close(FileInputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			// only read from, so a failed close loses nothing
+		}
 	}
 	
 	public static String getTextFromEditText(Activity activity, int requestID) {

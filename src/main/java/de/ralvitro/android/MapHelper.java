@@ -72,13 +72,15 @@ public class MapHelper {
 			}
 
 			//wie viel padding soll gemacht werden
-			this.maxLatitude += (int) ((this.maxLatitude - this.minLatitude) * hPadding);
-			// Uses the already padded maximum, so with hPadding 0.1 and latitudes 0 to 1000 the
-			// maximum becomes 1100 and the minimum -110; hPadding pads latitude and vPadding pads
-			// longitude.
-			this.minLatitude -= (int) ((this.maxLatitude - this.minLatitude) * hPadding);
-			this.maxLongitude += (int) ((this.maxLongitude - this.minLongitude) * vPadding);
-			this.minLongitude -= (int) ((this.maxLongitude - this.minLongitude) * vPadding);
+			int latPadding = (int) ((this.maxLatitude - this.minLatitude) * hPadding);
+			int lngPadding = (int) ((this.maxLongitude - this.minLongitude) * vPadding);
+			// Both ends get the same padding from the unpadded span, so with hPadding 0.1 and
+			// latitudes 0 to 1000 the maximum becomes 1100 and the minimum -100; hPadding pads
+			// latitude and vPadding pads longitude.
+			this.maxLatitude += latPadding;
+			this.minLatitude -= latPadding;
+			this.maxLongitude += lngPadding;
+			this.minLongitude -= lngPadding;
 						
 			
 			return this;

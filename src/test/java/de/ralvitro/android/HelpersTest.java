@@ -1,12 +1,16 @@
 package de.ralvitro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapController;
 import com.google.android.maps.MapView;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -73,10 +77,21 @@ public class HelpersTest {
 	}
 
 	@Test
-	public void boundsPadFromThePaddedMaximum() {
+	public void decodeFileClosesItsFiles() throws Exception {
+		File image = File.createTempFile("station", ".png");
+		try (InputStream in = HelpersTest.class.getResourceAsStream("/images/st-003.png")) {
+			Files.write(image.toPath(), in.readAllBytes());
+		}
+		int open = new File("/proc/self/fd").list().length;
+		assertNotNull(AndroidHelper.decodeFile(image, 80));
+		assertEquals(open, new File("/proc/self/fd").list().length);
+	}
+
+	@Test
+	public void boundsPadBothEndsAlike() {
 		MapHelper.Bounds b = new MapHelper.Bounds().getBounds(
 				Arrays.asList(new GeoPoint(0, 0), new GeoPoint(1000, 2000)), 0.1, 0.5);
-		assertEquals(Arrays.asList(1100, -110, 3000, -1500),
+		assertEquals(Arrays.asList(1100, -100, 3000, -1000),
 				Arrays.asList(b.maxLatitude, b.minLatitude, b.maxLongitude, b.minLongitude));
 	}
 }

@@ -13,14 +13,17 @@ public class ETNKBranchParser {
 	private String code;
 	
 	/**
-	 * Returns a new Branch each call, but type, text and child live on the parser and are only
-	 * overwritten when a code matches, so a reused instance can carry values from an earlier code.
+	 * Returns a new Branch each call. Type, text and child start from their defaults for each code,
+	 * so a code that matches no pattern gives CUSTOM even on a reused instance.
 	 */
 	public Branch parseCode(String code){
 
 		Branch branch = new Branch();
 
 		this.code = code;
+		this.type = Branch.BranchType.CUSTOM;
+		this.text = "";
+		this.child = null;
 
 		// parses the etnk code into type, text and child
 		parse();
@@ -156,7 +159,7 @@ public class ETNKBranchParser {
 				}
 			}
 		}else if (typeChar.equalsIgnoreCase("k")){
-			String pattern = "K[S?|(YDC)?|(CDC)?|\\d?]\\d\\d\\d?";
+			String pattern = "K(S\\d\\d|YDC|CDC|\\d\\d\\d)\\d";
 			if (code.matches(pattern)){
 				this.type = Branch.BranchType.CONNECTOR;
 				// first four chars name the connector, the fifth is the amount

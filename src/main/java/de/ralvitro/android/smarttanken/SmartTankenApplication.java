@@ -19,8 +19,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -79,10 +79,13 @@ public class SmartTankenApplication extends Application {
 		}
 	}
 
+	/**
+	 * A copy of the current stations, so a later update does not change it while it is read.
+	 */
 	public Collection<EStation> getStations() {
 		synchronized (stationUpdateLock) {
 			fillStationsIfNeeded();
-			return stations.values();
+			return new ArrayList<EStation>(stations.values());
 		}
 	}
 	
@@ -145,7 +148,10 @@ public class SmartTankenApplication extends Application {
 		}
 	}
 
-	public void sendNewStationMail(EStation station) throws UnsupportedEncodingException {
+	/**
+	 * Posts the report; a failure to send it is thrown to the caller.
+	 */
+	public void sendNewStationMail(EStation station) throws IOException {
 		Charset chars = Charset.forName("UTF-8");
 		HttpPost post = new HttpPost(yellowMapProxyBaseUrl + "/mail/ym");
 		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, null, chars);
@@ -157,7 +163,9 @@ public class SmartTankenApplication extends Application {
 		try {
 				Bitmap bm = AndroidHelper.decodeFile(tmpFile, 600);
 				File extraSmallFile = new File(tmpFile.getAbsolutePath() + "-small");
-				bm.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(extraSmallFile));
+				FileOutputStream out = new FileOutputStream(extraSmallFile);
+				bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				out.close();
 				FileBody fb = new FileBody(extraSmallFile, "image/jpeg");
 			entity.addPart("image", fb);
 		} catch (FileNotFoundException e) {
@@ -192,15 +200,13 @@ public class SmartTankenApplication extends Application {
 		entity.addPart("Zugang", new StringBody(station.getAccess(), chars));
 		entity.addPart("Öffnungszeiten", new StringBody(station.getBusinessHours(), chars));
 		
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			post.setEntity(entity);
-			DefaultHttpClient client = new DefaultHttpClient();
 			client.getParams().setParameter("http.protocol.content-charset", "UTF-8");
 			client.execute(post);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 	
@@ -264,8 +270,10 @@ public class SmartTankenApplication extends Application {
 					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				}
 			}
 		}.start();

@@ -119,7 +119,7 @@ public class StationResponseHandler implements
 						current.setCosts(branch.getText());
 						break;
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | IllegalArgumentException e) {
 				}
 			}
 		}

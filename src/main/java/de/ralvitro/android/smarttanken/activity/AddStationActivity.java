@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
@@ -39,8 +38,8 @@ import de.ralvitro.android.smarttanken.maps.overlay.StationOverlayItem;
 import de.ralvitro.android.widget.LabelSpinner;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Locale;
 
@@ -203,14 +202,16 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
                     final SmartTankenApplication instance = SmartTankenApplication.instance();
                     instance.sendNewStationMail(station);
                     
-                } catch (UnsupportedEncodingException ex) {
+                } catch (IOException ex) {
                     Toast.makeText(this, "Fehler bei der Übermittlung", Toast.LENGTH_SHORT).show();
                     Log.e(TAG,"Exception: " + ex.getMessage());
                     pd.dismiss();
+                    // The form stays open, so the report can be sent again.
+                    return;
                 }
 
                 
-                
+                pd.dismiss();
                 // The add screen is replaced by MapAddStation rather than returning to the caller.
                 startActivity(new Intent(this, MapAddStation.class));
                 finish();
@@ -332,7 +333,7 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
 
     /**
      * Copies the form into station. The image URL is set only if mLatestFile is non-empty.
-     * mLatestFile is assigned as soon as the camera is launched and again on a successful result.
+     * mLatestFile is assigned only when the camera returned a photo that decodes.
      */
     protected void fillStationFromView() {
         if(mLatestFile!=null && mLatestFile.length()>0)
@@ -528,16 +529,18 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
     
     /**
      * Only the camera request is handled. On RESULT_OK the button shows a thumbnail decoded from
-     * the cached photo file.
+     * the cached photo file; a file that does not decode is not used.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
         case ACTIVITY_REQUEST_CODE_IMAGE_CAPUTURE:
             if (resultCode == RESULT_OK) {
-                mLatestFile = "stationImage.tmp";
                 ImageButton ib = (ImageButton)findViewById(R.id.addStation_addOrChangeImageButton);
                 Bitmap original = getTumbnail();
+                if (original == null)
+                    break;
+                mLatestFile = "stationImage.tmp";
                 Bitmap thumbnail = Bitmap.createScaledBitmap(original, 80, 80, false);
                 ib.setImageBitmap(thumbnail);
                 ib.invalidate();
@@ -595,10 +598,12 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
       switch (which) {
       case DialogInterface.BUTTON_POSITIVE: {
           Connector oldConnector = station.getConnectors().get(currentConnectorIndex);
-          Connector c = (Connector) connectorDialogConnectorSpinner.getSelectedItem();
+          // A new Connector of the selected type, so each entry keeps its own amount.
+          Connector c = Connector.valueOf(((Connector) connectorDialogConnectorSpinner.getSelectedItem()).name());
           // The count text is taken as the amount of the selected connector, which replaces the
-          // entry at currentConnectorIndex.
-          c.setAmount(Integer.valueOf(connectorDialogCountEditText.getText().toString()));
+          // entry at currentConnectorIndex. An empty count is 0.
+          String count = connectorDialogCountEditText.getText().toString().trim();
+          c.setAmount(count.length() > 0 ? Integer.valueOf(count) : 0);
           station.getConnectors().set(currentConnectorIndex, c);
           // Label format is amount, "x ", name, e.g. "2x " followed by the connector's text.
           Button button = (Button) findViewById(lastClickedConnectorId);
@@ -613,7 +618,6 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
     private File getImageFile() {
         // One fixed file name, so each new capture overwrites the previous photo.
         String filename = "stationImage" + ".tmp";
-        mLatestFile = filename;
         return new File(getExternalCacheDir() , filename);
     }
     
@@ -623,8 +627,15 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
         return getThumbnail(filename);
     }
 
+    /**
+     * Decoded at a reduced size for the 80x80 thumbnail; null if the file does not decode.
+     */
     private Bitmap getThumbnail(String filename) {
-        return BitmapFactory.decodeFile(filename);
+        try {
+            return AndroidHelper.decodeFile(new File(filename), 80);
+        } catch (FileNotFoundException e) {
+            return null;
+        }
     }
     
     /**
@@ -665,10 +676,11 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
      }
 
     /**
-     * Chooses the green pin for "Ökostrom" and the normal pin otherwise. Each call adds another
-     * overlay, and earlier overlays stay in the map's list.
+     * Chooses the green pin for "Ökostrom" and the normal pin otherwise. Each call replaces the
+     * map's overlays with the one pin of the station.
      */
     private void updatePin(EStation station) {
+        mapView.getOverlays().clear();
         StationItemizedOverlay pins;
         if ("Ökostrom".equals(station.getCurrentType())) {
             pins = new StationItemizedOverlay(getResources().getDrawable(R.drawable.map_station_oeko), this);

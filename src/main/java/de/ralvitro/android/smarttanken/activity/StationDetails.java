@@ -206,6 +206,9 @@ public class StationDetails extends MapActivity implements View.OnClickListener 
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         switch (item.getItemId()) {
         case R.id.menu_report_changes:
+            // Without a station there is nothing to report on.
+            if (station == null)
+                break;
             final Intent intent = new Intent(this, AddStationActivity.class);
             // Uses the same key and hash-code form that onCreate reads, so the receiver can
             // resolve the station.

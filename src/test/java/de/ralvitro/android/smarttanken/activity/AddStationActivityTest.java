@@ -3,6 +3,7 @@ package de.ralvitro.android.smarttanken.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,12 +31,14 @@ import de.ralvitro.android.widget.LabelSpinner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Launcher;
@@ -114,11 +118,20 @@ public class AddStationActivityTest extends Launcher {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(form.getString(R.string.station_connector1), ((Button) form.findViewById(R.id.connector1)).getText().toString());
+
+		dialog = openConnector(form, R.id.connector1);
+		((Spinner) dialog.findViewById(R.id.connectorSpinner)).setSelection(9);
+		count.setText("3");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		openConnector(form, R.id.connector2);
+		assertEquals("2", count.getText().toString());
 	}
 
 	@Test
 	public void plusStopsAtTwentyAndMinusAtZero() throws Exception {
-		AlertDialog dialog = openConnector(openNew(), R.id.connector1);
+		AddStationActivity form = openNew();
+		AlertDialog dialog = openConnector(form, R.id.connector1);
 		EditText count = (EditText) dialog.findViewById(R.id.count);
 		dialog.findViewById(R.id.btn_minus).performClick();
 		assertEquals("0", count.getText().toString());
@@ -128,6 +141,10 @@ public class AddStationActivityTest extends Launcher {
 		dialog.findViewById(R.id.btn_plus).performClick();
 		assertEquals("20", count.getText().toString());
 		assertEquals("Maximal Anzahl von Anschlüssen erreicht.", ShadowToast.getTextOfLatestToast());
+		count.setText("");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0x -", ((Button) form.findViewById(R.id.connector1)).getText().toString());
 	}
 
 	@Test
@@ -137,12 +154,18 @@ public class AddStationActivityTest extends Launcher {
 		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		ImageButton button = (ImageButton) form.findViewById(R.id.addStation_addOrChangeImageButton);
+		Drawable unchanged = button.getDrawable();
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		Files.write(photo.toPath(), "kein Bild".getBytes(StandardCharsets.UTF_8));
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+		assertSame(unchanged, button.getDrawable());
 		try (InputStream in = Launcher.class.getResourceAsStream("/images/st-003.png");
 				FileOutputStream out = new FileOutputStream(photo)) {
 			out.write(in.readAllBytes());
 		}
 		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
-		BitmapDrawable thumbnail = (BitmapDrawable) ((ImageButton) form.findViewById(R.id.addStation_addOrChangeImageButton)).getDrawable();
+		BitmapDrawable thumbnail = (BitmapDrawable) button.getDrawable();
 		assertEquals(80, thumbnail.getBitmap().getWidth());
 		assertEquals(80, thumbnail.getBitmap().getHeight());
 
@@ -178,6 +201,16 @@ public class AddStationActivityTest extends Launcher {
 				part(report, "Zugang"), part(report, "Kosten"), part(report, "Bezahlung"), part(report, "Öffnungszeiten")));
 		assertEquals(MapAddStation.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(form.isFinishing());
+	}
+
+	@Test
+	public void failedSendIsShownAndKeepsTheForm() throws Exception {
+		final AddStationActivity form = openNew();
+		type(form, R.id.email, "melder@example.org");
+		whileServerDown(() -> form.findViewById(R.id.saveButton).performClick());
+		assertEquals("Fehler bei der Übermittlung", ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
+		assertNull(shadowOf(form).getNextStartedActivity());
 	}
 
 	@Test

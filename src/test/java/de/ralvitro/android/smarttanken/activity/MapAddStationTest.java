@@ -73,6 +73,17 @@ public class MapAddStationTest extends Launcher {
 	}
 
 	@Test
+	public void loadFailureIsShown() throws Exception {
+		start();
+		whileServerDown(() -> {
+			activity.findViewById(R.id.bnRefresh).performClick();
+			await(10000, () -> "Fehler beim Laden".equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void addressSearchCentresReloadsAndIsOfferedMostUsedFirst() throws Exception {
 		start();
 		AutoCompleteTextView search = (AutoCompleteTextView) activity.findViewById(R.id.searchAddress);

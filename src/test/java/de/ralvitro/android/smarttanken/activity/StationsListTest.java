@@ -14,7 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import de.ralvitro.android.smarttanken.R;
+import de.ralvitro.android.smarttanken.SmartTankenApplication;
 import de.ralvitro.android.smarttanken.Ui;
+import de.ralvitro.android.smarttanken.dto.EStation;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +55,10 @@ public class StationsListTest extends Launcher {
 		Intent details = shadowOf((Activity) list.getContext()).getNextStartedActivity();
 		assertEquals(StationDetails.class.getName(), details.getComponent().getClassName());
 		assertEquals("st-001".hashCode(), details.getIntExtra(StationDetails.INTENT_STATION_HASHCODE, 0));
+
+		Collection<EStation> shown = SmartTankenApplication.instance().getStations();
+		SmartTankenApplication.instance().replaceStationList(new LinkedHashMap<Integer, EStation>());
+		assertEquals(6, shown.size());
 	}
 
 	@Test
