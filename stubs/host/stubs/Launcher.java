@@ -44,7 +44,7 @@ public abstract class Launcher {
 
 	/** Stops the server stand-in, runs the step, then starts it again on the same port. */
 	public static void whileServerDown(Callable<?> step) throws Exception {
-		int port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
+		int port = server.port();
 		server.stop();
 		try {
 			step.call();

@@ -44,11 +44,10 @@ public class Connector implements IBranchChild{
      * A new Connector of the type with this K-code, with its own amount.
      */
     public static Connector valueOf(String code) {
-    	for (Connector c : VALUES) {
-    		if (c.code.equals(code))
-    			return new Connector(c.code, c.name);
-    	}
-    	throw new IllegalArgumentException("No connector " + code);
+    	int i = indexOf(code);
+    	if (i < 0)
+    		throw new IllegalArgumentException("No connector " + code);
+    	return new Connector(code, VALUES[i].name);
     }
 
     /**
@@ -62,8 +61,12 @@ public class Connector implements IBranchChild{
      * Position of the type in values().
      */
     public int ordinal() {
+    	return indexOf(this.code);
+    }
+
+    private static int indexOf(String code) {
     	for (int i = 0; i < VALUES.length; i++) {
-    		if (VALUES[i].code.equals(this.code))
+    		if (VALUES[i].code.equals(code))
     			return i;
     	}
     	return -1;
