@@ -230,7 +230,7 @@ public class SmartTankenApplication extends Application {
 			final int distance) {
 		final ResponseHandler<LinkedHashMap<Integer, EStation>> responseHandler = new StationResponseHandler();
 		// download started
-		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(MessageCodes.STATION_LIST_UPDATE_START);
 		new Thread() {
 			@Override
 			public void run() {
@@ -259,21 +259,21 @@ public class SmartTankenApplication extends Application {
 						updateLastCenter();
 						if (stations.size() == 0) {
 							// no stations found
-							handler.sendEmptyMessage(3);
+							handler.sendEmptyMessage(MessageCodes.STATION_LIST_UPDATE_NO_RESULT);
 						} else {
 							// loading finished
-							handler.sendEmptyMessage(2);
+							handler.sendEmptyMessage(MessageCodes.STATION_LIST_UPDATE_READY);
 						}
 					} else {
 						// error
-						handler.sendEmptyMessage(-1);
+						handler.sendEmptyMessage(MessageCodes.ERROR);
 					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(-1);
+					handler.sendEmptyMessage(MessageCodes.ERROR);
 				} catch (IOException e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(-1);
+					handler.sendEmptyMessage(MessageCodes.ERROR);
 				}
 			}
 		}.start();

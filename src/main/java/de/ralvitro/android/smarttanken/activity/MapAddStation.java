@@ -39,6 +39,7 @@ import com.google.android.maps.Overlay;
 
 import de.ralvitro.android.AndroidHelper;
 import de.ralvitro.android.LocationHelper;
+import de.ralvitro.android.smarttanken.MessageCodes;
 import de.ralvitro.android.smarttanken.R;
 import de.ralvitro.android.smarttanken.SmartTankenApplication;
 import de.ralvitro.android.smarttanken.dto.EStation;
@@ -252,20 +253,20 @@ public class MapAddStation extends MapActivity implements View.OnClickListener,
                 try {
                     switch (msg.what) {
                     // stationUpdate done ->update the stationoverlay
-                        case 2: {
+                        case MessageCodes.STATION_LIST_UPDATE_READY: {
                             updateStationOverlay();
                             dismissDialog(DIALOG_STATION_UPDATE);
                             break;
                         }
 
                         // Call dialog to prevent UI being locked
-                        case 1: {
+                        case MessageCodes.STATION_LIST_UPDATE_START: {
                             showDialog(DIALOG_STATION_UPDATE);
                             break;
                         }
 
                         // no charging stations found
-                        case 3: {
+                        case MessageCodes.STATION_LIST_UPDATE_NO_RESULT: {
                             dismissDialog(DIALOG_STATION_UPDATE);
                             updateStationOverlay();
                             Toast.makeText(MapAddStation.this.getApplicationContext(),
@@ -274,7 +275,7 @@ public class MapAddStation extends MapActivity implements View.OnClickListener,
                         }
 
                         // on update error
-                        case -1: {
+                        case MessageCodes.ERROR: {
                             dismissDialog(DIALOG_STATION_UPDATE);
                             Toast.makeText(MapAddStation.this.getApplicationContext(),
                                     "Fehler beim Laden", Toast.LENGTH_SHORT).show();
