@@ -337,7 +337,7 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
      */
     protected void fillStationFromView() {
         if(mLatestFile!=null && mLatestFile.length()>0)
-            station.setImageUrl("stationImage.tmp");
+            station.setImageUrl(EStation.STATION_IMAGE_TEMP_NAME);
         
         LabelSpinner currentType = (LabelSpinner)findViewById(R.id.currentType);
         station.setCurrentType(currentType.getText());
@@ -540,7 +540,7 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
                 Bitmap original = getTumbnail();
                 if (original == null)
                     break;
-                mLatestFile = "stationImage.tmp";
+                mLatestFile = EStation.STATION_IMAGE_TEMP_NAME;
                 Bitmap thumbnail = Bitmap.createScaledBitmap(original, 80, 80, false);
                 ib.setImageBitmap(thumbnail);
                 ib.invalidate();
@@ -617,13 +617,12 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
     // Utils
     private File getImageFile() {
         // One fixed file name, so each new capture overwrites the previous photo.
-        String filename = "stationImage" + ".tmp";
-        return new File(getExternalCacheDir() , filename);
+        return new File(getExternalCacheDir(), EStation.STATION_IMAGE_TEMP_NAME);
     }
     
     private Bitmap getTumbnail(){
         // Must match the path built in getImageFile.
-        String filename = getExternalCacheDir() + "/stationImage" + ".tmp";
+        String filename = getExternalCacheDir() + "/" + EStation.STATION_IMAGE_TEMP_NAME;
         return getThumbnail(filename);
     }
 

@@ -587,7 +587,7 @@ public class MapAddStation extends MapActivity implements View.OnClickListener,
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 Intent intent = new Intent(this, AddStationActivity.class);
-                intent.putExtra("stationAddress",
+                intent.putExtra(AddStationActivity.INTENT_STATION_ADDRESS,
                 		this.myPositionOverlay.getAddressFromGeoPoint(mapView.getMapCenter()));
                 startActivity(intent);
                 break;

@@ -89,7 +89,7 @@ public class StationItemizedOverlay extends ItemizedOverlay<StationOverlayItem> 
 				Intent intent = new Intent(StationItemizedOverlay.this.mContext, StationDetails.class);
 				// Only the hash code of ymId is passed, so StationDetails must match on the same
 				// hash; different ids can share one.
-				intent.putExtra("stationIdHashcode", item.station.getYmId().hashCode());
+				intent.putExtra(StationDetails.INTENT_STATION_HASHCODE, item.station.getYmId().hashCode());
 				StationItemizedOverlay.this.mContext.startActivity(intent);
 			}
 		};
