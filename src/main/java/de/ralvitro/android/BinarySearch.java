@@ -87,7 +87,7 @@ public class BinarySearch<T> {
 			int comp = mComparator.compare(s, prefixString);
 			if (comp > 0) {
 				result = findLastIndex(first, middle - 1, prefixString);
-			} else if (mComparator.compare(s, prefixString) < 0) {
+			} else if (comp < 0) {
 				result = findLastIndex(middle + 1, last, prefixString);
 			} else {
 				result = findLastIndex(middle, last, prefixString);

@@ -65,7 +65,7 @@ public class LocationHelper {
 		Address loc=null;
 		
 		try {
-			List<Address> addressList = g.getFromLocation((double)gp.getLatitudeE6() / 1000000.0, (double)gp.getLongitudeE6() / 1000000.0, 1);
+			List<Address> addressList = g.getFromLocation(gp.getLatitudeE6() / 1E6, gp.getLongitudeE6() / 1E6, 1);
 			if (addressList != null && addressList.size() > 0) {
 				loc = addressList.get(0);
 		    }

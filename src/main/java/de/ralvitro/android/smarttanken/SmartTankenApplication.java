@@ -101,11 +101,6 @@ public class SmartTankenApplication extends Application {
 	}
 	
 	public int metersToRadius(double latitude, MapView mv, float meters) {
-		if (mv.getLatitudeSpan() > mv.getLongitudeSpan()) {
-			mv.getLatitudeSpan();
-		} else {
-			mv.getLongitudeSpan();
-		}
 		return (int) (mv.getProjection().metersToEquatorPixels(meters) * (1 / Math
 				.cos(Math.toRadians(latitude))));
 	}

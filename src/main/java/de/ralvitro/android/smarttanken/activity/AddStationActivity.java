@@ -112,7 +112,6 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
             Integer stationId = (Integer) extras.get(INTENT_STATION_HASHCODE);
             SmartTankenApplication app = SmartTankenApplication.instance();
             station = app.getStation(stationId);
-            station.getAddress();
             fillViewFromStation(station);            
         } else {
             station = new EStation();
@@ -199,8 +198,7 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
             
             if(addressFound){
                 try {
-                    final SmartTankenApplication instance = SmartTankenApplication.instance();
-                    instance.sendNewStationMail(station);
+                    SmartTankenApplication.instance().sendNewStationMail(station);
                     
                 } catch (IOException ex) {
                     Toast.makeText(this, "Fehler bei der Übermittlung", Toast.LENGTH_SHORT).show();

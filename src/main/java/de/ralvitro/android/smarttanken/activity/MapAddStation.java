@@ -180,7 +180,7 @@ public class MapAddStation extends MapActivity implements View.OnClickListener,
 
         // Zoom and centre are set before any overlay is added, so the first draw already shows the
         // target area.
-        mapController = (MapController) mapView.getController();
+        mapController = mapView.getController();
         mapController.setZoom(zoomLevel);
         mapController.setCenter(center);
         mapView.setClickable(true);
@@ -385,7 +385,6 @@ public class MapAddStation extends MapActivity implements View.OnClickListener,
         // A null or empty collection leaves the map with no pins, because the old ones were
         // removed above.
         Collection<EStation> stations = SmartTankenApplication.instance().getStations();
-        ArrayList<GeoPoint> mapItems = null;
         if (stations != null && stations.size() > 0) {
 
             StationItemizedOverlay pinsNormal = new StationItemizedOverlay(
@@ -408,16 +407,9 @@ public class MapAddStation extends MapActivity implements View.OnClickListener,
             if (pinsOeko.size() > 0) {
                 mapView.getOverlays().add(pinsOeko);
             }
-            mapItems = new ArrayList<GeoPoint>();
-            for (EStation station : stations) {
-                mapItems.add(station.getPosition());
-            }
         }
         // postInvalidate may be called off the UI thread; the redraw happens on the next frame.
         mapView.postInvalidate();
-        if (mapItems != null) {
-            mapItems.size();
-        }
     }
 
     protected Dialog onCreateDialog(int id) {

@@ -23,7 +23,6 @@ import de.ralvitro.android.UiHelper;
 import de.ralvitro.android.images.DrawableBackgroundDownloader;
 import de.ralvitro.android.smarttanken.R;
 import de.ralvitro.android.smarttanken.SmartTankenApplication;
-import de.ralvitro.android.smarttanken.dto.Connector;
 import de.ralvitro.android.smarttanken.dto.EStation;
 import de.ralvitro.android.smarttanken.maps.overlay.StationItemizedOverlay;
 import de.ralvitro.android.smarttanken.maps.overlay.StationOverlayItem;
@@ -117,7 +116,7 @@ public class StationDetails extends MapActivity implements View.OnClickListener 
 
             // create a row for every socket type
             for (int i = 0; i < station.getConnectorCount(); i++) {
-                for (int j = 0; j < ((Connector) station.getConnectors().get(i)).getAmount(); j++) {
+                for (int j = 0; j < station.getConnectors().get(i).getAmount(); j++) {
                     c++;
                     // main table row
                 	TableRow socketRow = (TableRow) layoutInflater.inflate(R.layout.view_table_row, null);
@@ -129,7 +128,7 @@ public class StationDetails extends MapActivity implements View.OnClickListener 
 
                 	// text
                 	TextView textView = (TextView) layoutInflater.inflate(R.layout.view_text, null);
-                	textView.setText(((Connector) station.getConnectors().get(i)).getName());
+                	textView.setText(station.getConnectors().get(i).getName());
                 	socketRow.addView(textView);
 
                 	table.addView(socketRow);
