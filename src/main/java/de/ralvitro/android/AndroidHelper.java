@@ -43,10 +43,10 @@ public class AndroidHelper {
 	 * Unlike the Activity overload, missing IDs are not skipped, so every ID must exist under the
 	 * given view.
 	 */
-	public static void setOnClickListener(View activity, View.OnClickListener listener, int... viewIDs) {
+	public static void setOnClickListener(View parent, View.OnClickListener listener, int... viewIDs) {
 		View v;
 		for (int viewID : viewIDs) {
-			v = activity.findViewById(viewID);
+			v = parent.findViewById(viewID);
 			v.setOnClickListener(listener);
 		}
 	}
@@ -132,8 +132,8 @@ public class AndroidHelper {
 		}
 	}
 	
-	public static String getTextFromEditText(Activity activity, int requestID) {
-		EditText et = (EditText) activity.findViewById(requestID);
+	public static String getTextFromEditText(Activity activity, int viewID) {
+		EditText et = (EditText) activity.findViewById(viewID);
 		return et.getText().toString();
 	}
 }

@@ -11,10 +11,10 @@ public class UiHelper {
 	 * Null gives null; only values above 1000 use km, so 1500 gives "1.50 km" but 1000 gives "1000
 	 * m".
 	 */
-	public static String formatDistance(Integer setDistance) {		
-		return setDistance != null ? 
-				setDistance > oneKilometer ? kilometerFormat.format(setDistance / oneKilometer) : 
-				setDistance + " m" : 
+	public static String formatDistance(Integer distance) {		
+		return distance != null ? 
+				distance > oneKilometer ? kilometerFormat.format(distance / oneKilometer) : 
+				distance + " m" : 
 				null;
 	}
 }

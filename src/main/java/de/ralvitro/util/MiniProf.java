@@ -10,8 +10,8 @@ public class MiniProf {
     static class Entry {
         long start;
         double last;
-        // accumulated total time; report() divides it by count for the average
-        double avg;
+        // accumulated time; report() divides it by count for the average
+        double total;
         int count;
     }
 
@@ -55,9 +55,8 @@ public class MiniProf {
             Entry e = MiniProf.entry(item);
             e.count++;
             e.last = time - e.start;
-            // avg keeps the running total: runs of 30 and 50 ms leave 80, shown as avg 40ms and
-            // total 0.08s.
-            e.avg += e.last;
+            // Runs of 30 and 50 ms leave a total of 80, shown as avg 40ms and total 0.08s.
+            e.total += e.last;
         }
     }
     
@@ -68,9 +67,9 @@ public class MiniProf {
             builder.append(k + " : ");
             Entry e = MiniProf.map.get().get(k);
             // An item started but never ended has count 0, so its double average prints as NaN.
-            builder.append(" avg: " + e.avg/e.count + "ms ");
+            builder.append(" avg: " + e.total/e.count + "ms ");
             builder.append(" last: " + e.last + "ms ");
-            builder.append(" total: " + e.avg/1000 + "s ");
+            builder.append(" total: " + e.total/1000 + "s ");
             builder.append(" calls: " + e.count + "\n");
         }
         return builder.toString();

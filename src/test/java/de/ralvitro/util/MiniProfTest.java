@@ -30,7 +30,7 @@ public class MiniProfTest {
 		String report = MiniProf.report();
 		assertTrue(report, report.matches("laden :  avg: \\d+\\.\\dms  last: \\d+\\.\\dms  total: 0\\.\\d+s  calls: 2\n"));
 		MiniProf.Entry e = MiniProf.map.get().get("laden");
-		assertEquals(e.avg / 2, Double.parseDouble(report.replaceAll(".*avg: ([\\d.]+)ms.*\n", "$1")), 1e-9);
+		assertEquals(e.total / 2, Double.parseDouble(report.replaceAll(".*avg: ([\\d.]+)ms.*\n", "$1")), 1e-9);
 		MiniProf.reset();
 		assertEquals("", MiniProf.report());
 	}

@@ -52,7 +52,7 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
 
     private static final String TAG = AddStationActivity.class.getSimpleName();
 
-    private static final int ACTIVITY_REQUEST_CODE_IMAGE_CAPUTURE = 1;
+    private static final int ACTIVITY_REQUEST_CODE_IMAGE_CAPTURE = 1;
     private static final int DIALOG_CONNECTOR = 1;
 
     /**
@@ -162,7 +162,7 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
                 // The camera writes the full-size photo to a fixed file in the external cache.
                 // onActivityResult reads the thumbnail back from the same path.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getImageFile()));
-                startActivityForResult(intent, ACTIVITY_REQUEST_CODE_IMAGE_CAPUTURE);
+                startActivityForResult(intent, ACTIVITY_REQUEST_CODE_IMAGE_CAPTURE);
                 break;
 
         case R.id.connector1:
@@ -532,10 +532,10 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-        case ACTIVITY_REQUEST_CODE_IMAGE_CAPUTURE:
+        case ACTIVITY_REQUEST_CODE_IMAGE_CAPTURE:
             if (resultCode == RESULT_OK) {
                 ImageButton ib = (ImageButton)findViewById(R.id.addStation_addOrChangeImageButton);
-                Bitmap original = getTumbnail();
+                Bitmap original = getThumbnail();
                 if (original == null)
                     break;
                 mLatestFile = EStation.STATION_IMAGE_TEMP_NAME;
@@ -618,7 +618,7 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
         return new File(getExternalCacheDir(), EStation.STATION_IMAGE_TEMP_NAME);
     }
     
-    private Bitmap getTumbnail(){
+    private Bitmap getThumbnail(){
         // Must match the path built in getImageFile.
         String filename = getExternalCacheDir() + "/" + EStation.STATION_IMAGE_TEMP_NAME;
         return getThumbnail(filename);

@@ -236,8 +236,8 @@ public class EStation {
 		return connectorCount == null ? 0 : connectorCount;
 	}
 
-	public void setConnectorCount(Integer socketCount) {
-		this.connectorCount = socketCount;
+	public void setConnectorCount(Integer connectorCount) {
+		this.connectorCount = connectorCount;
 	}
 
 	public String getProviderType() {
