@@ -619,9 +619,8 @@ public class AddStationActivity extends MapActivity implements View.OnClickListe
     }
     
     private Bitmap getThumbnail(){
-        // Must match the path built in getImageFile.
-        String filename = getExternalCacheDir() + "/" + EStation.STATION_IMAGE_TEMP_NAME;
-        return getThumbnail(filename);
+        // The file that getImageFile handed to the camera.
+        return getThumbnail(getImageFile().getPath());
     }
 
     /**
